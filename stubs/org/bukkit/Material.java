@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, GOLDEN_APPLE, COOKED_BEEF, ARROW, BOW, DIAMOND_SWORD, IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS
+}
