@@ -39,10 +39,24 @@ public class EventosTest extends ConsoleCase {
 	}
 
 	@Test
-	public void hungerPlaceBreakFallAndDropAreCancelled() throws Exception {
-		assertEquals("hunger: cancelled\nSteve message: §cYou cannot place blocks here.\nSteve sound: ENDERMAN_TELEPORT\nplace: cancelled\n"
-				+ "Steve message: §cYou cannot break blocks here.\nSteve sound: ENDERMAN_TELEPORT\nbreak: cancelled\ndamage: cancelled\ndrop: cancelled\n",
-				run("join Steve", "hunger Steve", "place Steve", "break Steve", "damage Steve FALL", "drop Steve").replaceAll(JOINED, ""));
+	public void hungerIsCancelled() throws Exception {
+		assertEquals("hunger: cancelled\n", run("join Steve", "hunger Steve").replaceAll(JOINED, ""));
+	}
+
+	@Test
+	public void placeAndBreakAreCancelled() throws Exception {
+		assertEquals("Steve message: §cYou cannot place blocks here.\nSteve sound: ENDERMAN_TELEPORT\nplace: cancelled\n"
+				+ "Steve message: §cYou cannot break blocks here.\nSteve sound: ENDERMAN_TELEPORT\nbreak: cancelled\n", run("join Steve", "place Steve", "break Steve").replaceAll(JOINED, ""));
+	}
+
+	@Test
+	public void fallDamageIsCancelled() throws Exception {
+		assertEquals("damage: cancelled\n", run("join Steve", "damage Steve FALL").replaceAll(JOINED, ""));
+	}
+
+	@Test
+	public void dropIsCancelled() throws Exception {
+		assertEquals("drop: cancelled\n", run("join Steve", "drop Steve").replaceAll(JOINED, ""));
 	}
 
 	@Test

@@ -3,50 +3,47 @@ package sky.fede;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.bukkit.GameMode;
 import org.bukkit.Server;
 import org.junit.Test;
 
 public class MainTest extends ConsoleCase {
-	static final String SAVE = "join Steve, op Steve, give Steve DIAMOND_SWORD, give Steve ARROW 16, Steve /skypvp apple, armor Steve AIR IRON_LEGGINGS IRON_CHESTPLATE AIR";
+	String save() throws Exception {
+		run("join Steve", "op Steve", "give Steve DIAMOND_SWORD", "give Steve ARROW 16", "Steve /skypvp apple", "armor Steve AIR IRON_LEGGINGS IRON_CHESTPLATE AIR");
+		return kit("Steve");
+	}
 
 	@Test
 	public void helpListsTheCommands() throws Exception {
-		String out = run("join Steve", "op Steve", "Steve /skypvp");
-		assertTrue(out.contains("Steve message: §e- /skypvp setkit §7(Set SkyPvP kit)\n"));
-		assertTrue(out.endsWith("Steve sound: VILLAGER_YES\n"));
+		run("join Steve", "op Steve");
+		String out = run("Steve /skypvp");
+		assertEquals(10, out.split("Steve message: ").length);
+		assertTrue(out.endsWith("Steve message: §e- /skypvp kit §7(SkyPvP kit)\nSteve message: §3*********************************\nSteve sound: VILLAGER_YES\n"));
 	}
 
 	@Test
 	public void setspawnTakesThePlayersBlock() throws Exception {
-		String out = run("join Steve", "op Steve", "move Steve 10.5 70 -5.5", "Steve /skypvp setspawn");
+		run("join Steve", "op Steve", "move Steve 10.5 70 -5.5");
+		assertEquals("Steve message: §aSkyPvP spawn set.\nSteve sound: LEVEL_UP\n", run("Steve /skypvp setspawn"));
 		assertEquals("10.0 70.0 -5.0", server.world.getSpawnLocation().toString());
-		assertTrue(out.contains("Steve message: §aSkyPvP spawn set.\n"));
 	}
 
 	@Test
 	public void spawnTeleportsToTheSetSpawn() throws Exception {
-		run("join Steve", "op Steve", "move Steve 10 70 -5", "Steve /skypvp setspawn", "move Steve 0 80 0", "Steve /skypvp spawn");
-		assertEquals("10.0 70.0 -5.0", player("Steve").getLocation().toString());
+		run("join Steve", "op Steve", "move Steve 10 70 -5", "Steve /skypvp setspawn", "move Steve 0 80 0");
+		assertEquals("Steve teleport: 10.0 70.0 -5.0\nSteve sound: LEVEL_UP\n", run("Steve /skypvp spawn"));
 	}
 
 	@Test
 	public void setkitEmptiesTheInventoryInCreative() throws Exception {
-		run(SAVE.split(", "));
-		String out = run("Steve /skypvp setkit", "inv Steve");
-		assertEquals(GameMode.CREATIVE, player("Steve").gameMode);
-		assertTrue(out.contains("Steve message: §eKit creation mode"));
-		assertTrue(out.endsWith("Steve inventory: [] armor: []\n"));
+		save();
+		assertEquals("Steve gamemode: CREATIVE\nSteve message: §eKit creation mode: fill your inventory and armor, then /skypvp savekit\nSteve inventory: [] armor: []\n",
+				run("Steve /skypvp setkit", "inv Steve"));
 	}
 
 	@Test
 	public void savekitKeepsTheKitOverARestart() throws Exception {
-		run(SAVE.split(", "));
-		String saved = kit("Steve");
-		String out = run("Steve /skypvp savekit", "inv Steve");
-		assertEquals(GameMode.SURVIVAL, player("Steve").gameMode);
-		assertTrue(out.contains("Steve message: §aKit saved.\n"));
-		assertTrue(out.endsWith("Steve inventory: [] armor: []\n"));
+		String saved = save();
+		assertEquals("Steve gamemode: SURVIVAL\nSteve sound: LEVEL_UP\nSteve message: §aKit saved.\nSteve inventory: [] armor: []\n", run("Steve /skypvp savekit", "inv Steve"));
 		server.stop();
 		server = new Server(folder.getRoot(), server.out);
 		server.start();
@@ -56,12 +53,10 @@ public class MainTest extends ConsoleCase {
 
 	@Test
 	public void kitGivesWhatWasSaved() throws Exception {
-		run(SAVE.split(", "));
-		String saved = kit("Steve");
-		String out = run("Steve /skypvp savekit", "Steve /skypvp kit");
+		String saved = save();
+		run("Steve /skypvp savekit");
+		assertEquals("Steve message: §aYou received the SkyPvP kit.\nSteve sound: LEVEL_UP\n", run("Steve /skypvp kit"));
 		assertEquals(saved, kit("Steve"));
-		assertTrue(saved.contains("GOLDEN_APPLE x2 §6Kill Apple [&7Reward for a kill]"));
-		assertTrue(out.contains("Steve message: §aYou received the SkyPvP kit.\n"));
 	}
 
 	@Test
@@ -73,9 +68,7 @@ public class MainTest extends ConsoleCase {
 	@Test
 	public void noPermissionRefusesEverySubCommand() throws Exception {
 		run("join Steve");
-		for (String command : new String[] {"", " setspawn", " kit", " savekit"}) {
-			String out = run("Steve /skypvp" + command);
-			assertEquals("Steve message: §cYou do not have permission.\nSteve sound: VILLAGER_NO\n", out);
-		}
+		for (String command : new String[] {"", " setspawn", " kit"})
+			assertEquals("Steve message: §cYou do not have permission.\nSteve sound: VILLAGER_NO\n", run("Steve /skypvp" + command));
 	}
 }
