@@ -166,7 +166,7 @@ public class Server {
 			break;
 		default:
 			String label = a.length > 1 && a[1].startsWith("/") ? a[1].substring(1) : "";
-			if (description.get("commands").containsKey(label)) plugin.onCommand(players.get(a[0]), new Command(label), label, Arrays.copyOfRange(a, 2, a.length));
+			if (description.get("commands").containsKey(label)) plugin.onCommand(a[0].equals("console") ? console : players.get(a[0]), new Command(label), label, Arrays.copyOfRange(a, 2, a.length));
 			else out.println("unknown command: " + line);
 			return;
 		}
