@@ -52,6 +52,10 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			sender.sendMessage("§cOnly players can use this command.");
+			return true;
+		}
         Player p=(Player) sender;
 		if(p.hasPermission(getConfig().getString("AdminPermission"))){
 	if(cmd.getName().equalsIgnoreCase("skypvp")){

@@ -71,4 +71,9 @@ public class MainTest extends ConsoleCase {
 		for (String command : new String[] {"", " setspawn", " kit"})
 			assertEquals("Steve message: §cYou do not have permission.\nSteve sound: VILLAGER_NO\n", run("Steve /skypvp" + command));
 	}
+
+	@Test
+	public void consoleIsToldToUseItAsAPlayer() throws Exception {
+		assertEquals("§cOnly players can use this command.\n", run("console /skypvp kit"));
+	}
 }
