@@ -86,7 +86,7 @@ public class Eventos  implements Listener{
     }
 	}
 	@EventHandler
-    public void AlCaminar2(PlayerMoveEvent e){
+    public void AlCaminarJump(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.jump.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -97,7 +97,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar2f(PlayerMoveEvent e){
+    public void AlCaminarKill(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.kill.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -112,7 +112,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar3(PlayerMoveEvent e){
+    public void AlCaminarInvisibility(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.invisibility.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -123,7 +123,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar34(PlayerMoveEvent e){
+    public void AlCaminarSlow(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.slow.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -134,7 +134,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar342(PlayerMoveEvent e){
+    public void AlCaminarRegeneration(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.regeneration.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -145,7 +145,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar3422(PlayerMoveEvent e){
+    public void AlCaminarPoison(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.poison.enable")){
     	Block playerBlock = p.getLocation().getBlock();
@@ -156,7 +156,7 @@ public class Eventos  implements Listener{
       }
 	}
 	@EventHandler
-    public void AlCaminar(PlayerMoveEvent e){
+    public void AlCaminarSpeed(PlayerMoveEvent e){
     Player p = e.getPlayer();
     	if(plugin.getConfig().getBoolean("SpecialBlock.speed.enable")){
     	Block playerBlock = p.getLocation().getBlock();
