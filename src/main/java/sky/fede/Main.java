@@ -89,14 +89,10 @@ public class Main extends JavaPlugin implements Listener {
 			if(args[0].equalsIgnoreCase("setkit")){
 				 p.setGameMode(GameMode.CREATIVE);
 				 p.getInventory().clear();
-				    ItemStack c = new ItemStack(Material.AIR);
-				    ItemStack pe = new ItemStack(Material.AIR);
-				    ItemStack l = new ItemStack(Material.AIR);
-				    ItemStack b = new ItemStack(Material.AIR);
-				    p.getInventory().setBoots(b);
-				    p.getInventory().setLeggings(l);
-				    p.getInventory().setChestplate(pe);
-				    p.getInventory().setHelmet(c);
+				    p.getInventory().setBoots(new ItemStack(Material.AIR));
+				    p.getInventory().setLeggings(new ItemStack(Material.AIR));
+				    p.getInventory().setChestplate(new ItemStack(Material.AIR));
+				    p.getInventory().setHelmet(new ItemStack(Material.AIR));
 				    p.sendMessage(getConfig().getString("KitCreationMode").replace("&", "§"));
 				return true;
 			}
@@ -105,14 +101,10 @@ public class Main extends JavaPlugin implements Listener {
 				 getConfig().set("Kit.armor", p.getInventory().getArmorContents());
 				 getConfig().set("Kit.items", p.getInventory().getContents());
 				 p.getInventory().clear();
-				    ItemStack c = new ItemStack(Material.AIR);
-				    ItemStack pe = new ItemStack(Material.AIR);
-				    ItemStack l = new ItemStack(Material.AIR);
-				    ItemStack b = new ItemStack(Material.AIR);
-				    p.getInventory().setBoots(b);
-				    p.getInventory().setLeggings(l);
-				    p.getInventory().setChestplate(pe);
-				    p.getInventory().setHelmet(c);
+				    p.getInventory().setBoots(new ItemStack(Material.AIR));
+				    p.getInventory().setLeggings(new ItemStack(Material.AIR));
+				    p.getInventory().setChestplate(new ItemStack(Material.AIR));
+				    p.getInventory().setHelmet(new ItemStack(Material.AIR));
 				 p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 				 p.sendMessage(getConfig().getString("KitCreated").replace("&", "§"));
 				 this.saveConfig();
